@@ -1,13 +1,11 @@
-// Stand-in for the Play in-app billing result: a response code and its message.
+// Stand-in for the Play in-app billing result: the response code of a billing call.
 package zenletia.modernxo.inapp;
 
 public class IabResult {
     private final int response;
-    private final String message;
 
-    public IabResult(int response, String message) {
+    public IabResult(int response) {
         this.response = response;
-        this.message = message;
     }
 
     public boolean isSuccess() {
@@ -16,10 +14,5 @@ public class IabResult {
 
     public boolean isFailure() {
         return !isSuccess();
-    }
-
-    @Override
-    public String toString() {
-        return "IabResult: " + message;
     }
 }

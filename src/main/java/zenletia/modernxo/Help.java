@@ -4,9 +4,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
-import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.Tracker;
-
 /**
  * Help screen: one HelpCard per help layout, stacked in a scrolling column.
  */
@@ -16,10 +13,6 @@ public class Help extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
-
-        Tracker tracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
-        tracker.setScreenName("Help");
-        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int layout : new int[]{R.layout.help_difficulty, R.layout.help_achievements}) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class AppStartTest {
         // The screen as a person sees it, for a look at target/home.png.
         View root = activity.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(screen));
+        root.draw(new Canvas(screen));
         try (FileOutputStream out = new FileOutputStream("target/home.png")) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

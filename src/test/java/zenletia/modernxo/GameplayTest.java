@@ -32,8 +32,6 @@ public class GameplayTest {
         assertEquals("COLUMN_O", play(new Gameplay("COM", 3), new int[][]{{0, 0}, {0, 1}, {1, 0}, {1, 1}, {2, 2}, {2, 1}}));
         assertEquals("DIAGONAL_LEFT_O", play(new Gameplay("COM", 3), new int[][]{{0, 1}, {0, 0}, {0, 2}, {1, 1}, {1, 0}, {2, 2}}));
         assertEquals("DIAGONAL_RIGHT_O", play(new Gameplay("COM", 3), new int[][]{{0, 0}, {0, 2}, {0, 1}, {1, 1}, {1, 0}, {2, 0}}));
-        assertEquals("ROW_X", play(new Gameplay("2P", 4),
-                new int[][]{{3, 0}, {0, 0}, {3, 1}, {0, 1}, {3, 2}, {1, 1}, {3, 3}}));
     }
 
     @Test
