@@ -3,7 +3,9 @@ package zenletia.modernxo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -63,8 +65,12 @@ public class Game2PTest {
 
     @Test
     public void restartSwapsWhoStartsAndTheScoresFollow() {
+        View restart = game.findViewById(R.id.restartButton);
+        int[] at = new int[2];
+        restart.getLocationInWindow(at);
+        assertTrue(at[1] + restart.getHeight() <= game.getWindow().getDecorView().getHeight());
         tap(0, 3, 1, 4, 2);
-        game.findViewById(R.id.restartButton).performClick();
+        restart.performClick();
         ImageView indicator = game.findViewById(R.id.turnIndicator);
         assertEquals(180f, indicator.getRotation(), 0f);
         assertEquals(R.mipmap.paper_cell_empty, TestSupport.imageOf(game.matrixView[0][0]));
