@@ -14,6 +14,8 @@ public class Help extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
 
+        // A recreated screen gets its cards back from the fragment manager.
+        if (savedInstanceState != null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int layout : new int[]{R.layout.help_difficulty, R.layout.help_achievements}) {
             HelpCard card = new HelpCard();

@@ -16,7 +16,8 @@ public class HelpCard extends Fragment {
     int layout;
 
     /**
-     * Must be called before the view is created; the layout id is kept only in this field.
+     * Must be called before the view is created; the layout id is saved with the fragment's state,
+     * so a card that the system recreates keeps it.
      */
     public void setLayout(int layout) {
         this.layout = layout;
@@ -25,6 +26,13 @@ public class HelpCard extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) this.layout = savedInstanceState.getInt("layout");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("layout", this.layout);
     }
 
     @Override

@@ -107,7 +107,8 @@ public class HomeAndHelpTest {
 
     @Test
     public void helpShowsTheDifficultyAndAchievementCards() {
-        Help help = Robolectric.setupActivity(Help.class);
+        // The system recreates the screen, and its cards, on rotation.
+        Help help = Robolectric.buildActivity(Help.class).setup().recreate().get();
         ViewGroup cards = help.findViewById(R.id.helpCards);
 
         assertEquals(2, cards.getChildCount());
