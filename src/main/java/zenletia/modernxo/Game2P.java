@@ -571,18 +571,18 @@ public class Game2P extends AppCompatActivity {
         if (timer != null)
             timer.resumeTimer();
 
-        // The pool is built again on every resume because onPause releases it. Loading runs off
-        // the UI thread.
+        // The pool is built again on every resume because onPause releases it. It is built here,
+        // so that a pause right after finds it; only the loading runs off the UI thread.
         if (isSoundEnabled) {
+            if(Build.VERSION.SDK_INT >= 21) {
+                createNewSoundPool();
+            }else{
+                createOldSoundPool();
+            }
+
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if(Build.VERSION.SDK_INT >= 21) {
-                        createNewSoundPool();
-                    }else{
-                        createOldSoundPool();
-                    }
-
                     sounds.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                         @Override
                         public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
@@ -626,6 +626,9 @@ public class Game2P extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null)
+            timer.resetTimer();
+
         if (bannerAdView != null)
             bannerAdView.destroy();
 
@@ -639,12 +642,11 @@ public class Game2P extends AppCompatActivity {
      * later, and then returns without touching the board.
      */
     class Timer extends Thread {
-        private boolean alive = false, paused = false;
+        private volatile boolean alive = true, paused = false;
 
         @Override
         public void run() {
             timeRemaining = timeLimit;
-            alive = true;
 
             while (true) {
                 try {
@@ -696,6 +698,11 @@ public class Game2P extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A move made after the last tick has reset this timer, so its turn did not
+                    // run out.
+                    if (!alive)
+                        return;
+
                     if (gameplay.turn.equalsIgnoreCase("X")) {
                         paintRed("X");
                     } else {

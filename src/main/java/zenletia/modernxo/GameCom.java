@@ -517,12 +517,13 @@ public class GameCom extends AppCompatActivity
         super.onResume();
         if (timer != null) timer.resumeTimer();
         if (isSoundEnabled) {
+            // The pool is rebuilt on every resume because onPause releases it. It is built here,
+            // so that a pause right after finds it; only the loading runs on its own thread.
+            if (Build.VERSION.SDK_INT >= 21) createNewSoundPool();
+            else createOldSoundPool();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The pool is rebuilt on every resume because onPause releases it.
-                    if (Build.VERSION.SDK_INT >= 21) createNewSoundPool();
-                    else createOldSoundPool();
                     sounds.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                         @Override
                         public void onLoadComplete(SoundPool soundPool, int sampleID, int sampleStatus) {
@@ -556,6 +557,7 @@ public class GameCom extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
+        if (timer != null) timer.resetTimer();
         if (bannerAdView != null) bannerAdView.destroy();
         super.onDestroy();
     }
@@ -565,15 +567,14 @@ public class GameCom extends AppCompatActivity
      * to the main thread, and on reaching 0 ends the round against the side whose turn it is.
      */
     class Timer extends Thread {
-        private boolean alive = false;
-        private boolean paused = false;
+        private volatile boolean alive = true;
+        private volatile boolean paused = false;
 
         @Override
         public void run() {
             // Every countdown starts from the full limit. For example, a limit of 15 gives 15
             // one-second ticks before the timeout.
             timeRemaining = timeLimit;
-            alive = true;
             while (true) {
                 try {
                     // The thread sleeps before checking the flags. A reset therefore takes effect
@@ -612,6 +613,9 @@ public class GameCom extends AppCompatActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A move made after the last tick has reset this timer, so its turn did not
+                    // run out.
+                    if (!alive) return;
                     // The side whose turn ran out is painted as the loser.
                     if (gameplay.turn.equalsIgnoreCase("X")) paintRed("X");
                     else paintRed("O");

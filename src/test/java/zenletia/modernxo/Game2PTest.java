@@ -95,4 +95,12 @@ public class Game2PTest {
         assertEquals(R.mipmap.paper_cell_o_lost, TestSupport.imageOf(game.matrixView[1][1]));
         assertEquals(R.mipmap.paper_cell_x, TestSupport.imageOf(game.matrixView[0][0]));
     }
+
+    @Test
+    public void aPauseRightAfterTheGameResumesFindsItsSounds() {
+        // The sounds load on a thread of their own, which may not have run yet.
+        for (int i = 0; i < 10; i++) {
+            Robolectric.buildActivity(Game2P.class).create().start().resume().pause();
+        }
+    }
 }

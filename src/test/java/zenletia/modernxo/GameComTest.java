@@ -1,6 +1,7 @@
 package zenletia.modernxo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -146,5 +148,18 @@ public class GameComTest {
         ((AlertDialog) prompt).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestSupport.idleFor(100);
         assertTrue(TestSupport.preferences().getLong("DAYS_UNTIL_PROMPT", 0) >= before + 172800000L);
+    }
+
+    @Test
+    public void leavingTheGameEndsTheTurnTimer() throws InterruptedException {
+        ActivityController<GameCom> controller = Robolectric.buildActivity(GameCom.class).setup();
+        GameCom game = controller.get();
+        game.matrixView[0][0].performClick();
+        GameCom.Timer timer = game.timer;
+        assertTrue(timer.isAlive());
+
+        controller.pause().stop().destroy();
+        timer.join(3000);
+        assertFalse(timer.isAlive());
     }
 }
