@@ -54,8 +54,8 @@ public class MainActivity extends AppCompatActivity {
             userPreferencesEditor.apply();
         }
 
-        // isSoundEnabled starts false and is only read here in onCreate. A change made while this
-        // activity stays alive is not seen until it is recreated.
+        // isSoundEnabled starts false. It is read again in onStart, so a change made in Settings is
+        // seen on return.
         if(userPreferences.getBoolean("SOUND", Constants.DEFAULT_SOUND)) {
             isSoundEnabled = true;
         }
@@ -159,6 +159,13 @@ public class MainActivity extends AppCompatActivity {
         // for example after returning from Themes.
         ThemeManager themeManager = new ThemeManager("MAIN",this);
         themeManager.setTheme();
+        isSoundEnabled = getSharedPreferences(Constants.PREFERENCE_NAME, MODE_PRIVATE).getBoolean("SOUND", Constants.DEFAULT_SOUND);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) mediaPlayer.release();
+        super.onDestroy();
     }
 
     //If the user clicks any game mode, take him to that activity.
