@@ -2,8 +2,6 @@ package zenletia.modernxo;
 
 import android.support.annotation.Nullable;
 
-import java.lang.reflect.Array;
-
 /**
  * Holds one board of matrixSize × matrixSize cells; null marks a free cell. X always moves first
  * after startGame, and turn names the player who moves next.
@@ -58,8 +56,6 @@ public class Gameplay {
      * columns, left diagonal, right diagonal.
      */
     public Location getLocation() {
-        Location location;
-
         //Check if there is a row where only one cell is free and no cell was clicked by X
         for(int row=0; row < matrixSize; row++) {
             int freeFound = 0;
@@ -79,8 +75,7 @@ public class Gameplay {
             // One free cell with no X means every other cell in the row is O. A break on X leaves
             // freeFound partial, but flag is then false.
             if(freeFound == 1 && flag) {
-                location = new Location(freeRow,freeColumn);
-                return location;
+                return new Location(freeRow,freeColumn);
             }
         }
 
@@ -101,8 +96,7 @@ public class Gameplay {
                 }
             }
             if(freeFound == 1 && flag) {
-                location = new Location(freeRow,freeColumn);
-                return location;
+                return new Location(freeRow,freeColumn);
             }
         }
 
@@ -122,8 +116,7 @@ public class Gameplay {
             }
         }
         if(freeFound == 1 && flag) {
-            location = new Location(freeRow, freeColumn);
-            return location;
+            return new Location(freeRow, freeColumn);
         }
 
         //Check if there is right diagonal where only one cell is free and no cell was clicked by X
@@ -144,8 +137,7 @@ public class Gameplay {
             }
         }
         if(freeFound == 1 && flag) {
-            location = new Location(freeRow,freeColumn);
-            return location;
+            return new Location(freeRow,freeColumn);
         }
 
         //Check if there is a row where only one cell is free and no cell was clicked by O
@@ -165,8 +157,7 @@ public class Gameplay {
                 }
             }
             if(freeFound2 == 1 && flag2) {
-                location = new Location(freeRow2,freeColumn2);
-                return location;
+                return new Location(freeRow2,freeColumn2);
             }
         }
 
@@ -187,8 +178,7 @@ public class Gameplay {
                 }
             }
             if(freeFound2 == 1 && flag2) {
-                location = new Location(freeRow2,freeColumn2);
-                return location;
+                return new Location(freeRow2,freeColumn2);
             }
         }
 
@@ -208,8 +198,7 @@ public class Gameplay {
             }
         }
         if(freeFound2 == 1 && flag2) {
-            location = new Location(freeRow2, freeColumn2);
-            return location;
+            return new Location(freeRow2, freeColumn2);
         }
 
         //Check if there is right diagonal where only one cell is free and no cell was clicked by O
@@ -403,8 +392,7 @@ public class Gameplay {
      */
     public void startGame() {
         this.gameStarted = true;
-        int[] matrixDimensions = new int[] { this.matrixSize, this.matrixSize };
-        this.matrixValues = (String[][]) Array.newInstance(String.class, matrixDimensions);
+        this.matrixValues = new String[this.matrixSize][this.matrixSize];
         this.turn = "X";
     }
 
