@@ -63,7 +63,7 @@ public class GameCom extends AppCompatActivity
         //Christening
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
-        preferences = getSharedPreferences("MODERN_XO", 0);
+        preferences = getSharedPreferences("MODERN_XO", MODE_PRIVATE);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         gameplay = new Gameplay("2P", preferences.getInt("MATRIX_SIZE", 3));
         timeLimit = preferences.getInt("TIME_LIMIT", 15);

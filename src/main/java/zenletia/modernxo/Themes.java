@@ -33,7 +33,7 @@ public class Themes extends AppCompatActivity{
         tracker.enableAdvertisingIdCollection(true);
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
-        preferences = getSharedPreferences("MODERN_XO",0);
+        preferences = getSharedPreferences("MODERN_XO",MODE_PRIVATE);
         themeManager = new ThemeManager("THEMES",this);
         themeManager.setTheme();
 
