@@ -399,7 +399,7 @@ public class Game2P extends AppCompatActivity {
             if (interstitialAd.isLoaded() && timeForAd) {
                 interstitialAd.show();
                 timeForAd = false;
-            } else if (!settings.getBoolean("RATED", false) && settings.getInt("POINTS", 0) >= 100) {
+            } else if (!settings.getBoolean("RATED", false) && settings.getInt("POINTS", 0) >= Constants.POINTS_REQUIRED_BY_RATING) {
                 // DAYS_UNTIL_PROMPT holds a millisecond timestamp compared against the current
                 // time. Its default of 0 means the prompt is due at once.
                 if (settings.getLong("DAYS_UNTIL_PROMPT", 0) <= System.currentTimeMillis()) {

@@ -326,11 +326,11 @@ public class GameCom extends AppCompatActivity
             // Points per win depend on difficulty: EASY adds 5, MEDIUM 10 and HARD 15. Any other
             // stored value adds nothing.
             if (preferences.getString("DIFFICULTY", "EASY").equalsIgnoreCase("EASY")) {
-                editor.putInt("POINTS", preferences.getInt("POINTS", 0) + 5);
+                editor.putInt("POINTS", preferences.getInt("POINTS", 0) + Constants.EASY_POINTS);
             } else if (preferences.getString("DIFFICULTY", "EASY").equalsIgnoreCase("MEDIUM")) {
-                editor.putInt("POINTS", preferences.getInt("POINTS", 0) + 10);
+                editor.putInt("POINTS", preferences.getInt("POINTS", 0) + Constants.MEDIUM_POINTS);
             } else if (preferences.getString("DIFFICULTY", "EASY").equalsIgnoreCase("HARD")) {
-                editor.putInt("POINTS", preferences.getInt("POINTS", 0) + 15);
+                editor.putInt("POINTS", preferences.getInt("POINTS", 0) + Constants.HARD_POINTS);
             }
             editor.apply();
             // apply() updates the in-memory preferences at once, so these reads already see the
@@ -369,7 +369,7 @@ public class GameCom extends AppCompatActivity
             if (interstitialAd.isLoaded() && timeForAd) {
                 interstitialAd.show();
                 timeForAd = false;
-            } else if (!preferences.getBoolean("RATED", false) && preferences.getInt("POINTS", 0) >= 100 && preferences.getLong("DAYS_UNTIL_PROMPT", 0l) <= System.currentTimeMillis()) {
+            } else if (!preferences.getBoolean("RATED", false) && preferences.getInt("POINTS", 0) >= Constants.POINTS_REQUIRED_BY_RATING && preferences.getLong("DAYS_UNTIL_PROMPT", 0l) <= System.currentTimeMillis()) {
                 new AlertDialog.Builder(GameCom.this, R.style.AppTheme_Dialog)
                         .setTitle(getString(R.string.ratingTitle))
                         .setMessage(getString(R.string.ratingMessage))
