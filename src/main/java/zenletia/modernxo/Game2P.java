@@ -64,8 +64,8 @@ public class Game2P extends AppCompatActivity {
 
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
-        gameplay = new Gameplay("2P", settings.getInt("MATRIX_SIZE", 3));
-        timeLimit = settings.getInt("TIME_LIMIT", 15);
+        gameplay = new Gameplay("2P", settings.getInt("MATRIX_SIZE", Constants.DEFAULT_MATRIX_SIZE));
+        timeLimit = settings.getInt("TIME_LIMIT", Constants.DEFAULT_TIME_LIMIT);
         isRotationEnabled = settings.getBoolean("MATRIX_ROTATION", false);
         isSoundEnabled = settings.getBoolean("SOUND", true);
         isVibrationEnabled = settings.getBoolean("VIBRATION", true);

@@ -65,8 +65,8 @@ public class GameCom extends AppCompatActivity
         setContentView(R.layout.activity_game);
         preferences = getSharedPreferences("MODERN_XO", MODE_PRIVATE);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        gameplay = new Gameplay("2P", preferences.getInt("MATRIX_SIZE", 3));
-        timeLimit = preferences.getInt("TIME_LIMIT", 15);
+        gameplay = new Gameplay("2P", preferences.getInt("MATRIX_SIZE", Constants.DEFAULT_MATRIX_SIZE));
+        timeLimit = preferences.getInt("TIME_LIMIT", Constants.DEFAULT_TIME_LIMIT);
         isRotationEnabled = preferences.getBoolean("MATRIX_ROTATION", false);
         isSoundEnabled = preferences.getBoolean("SOUND", true);
         isVibrationEnabled = preferences.getBoolean("VIBRATION", true);

@@ -239,19 +239,19 @@ public class Settings extends AppCompatActivity {
         if(preferences.getString("DIFFICULTY", "EASY").equalsIgnoreCase("CUSTOM")) {
             switch (view.getId()) {
                 case R.id.size:
-                    if (preferences.getInt("MATRIX_SIZE", 3) == 5) {
+                    if (preferences.getInt("MATRIX_SIZE", Constants.DEFAULT_MATRIX_SIZE) == 5) {
                         editor.putInt("MATRIX_SIZE", 3);
                     } else {
-                        editor.putInt("MATRIX_SIZE", preferences.getInt("MATRIX_SIZE", 3) + 1);
+                        editor.putInt("MATRIX_SIZE", preferences.getInt("MATRIX_SIZE", Constants.DEFAULT_MATRIX_SIZE) + 1);
                     }
                     size.startAnimation(bounceAnim);
                     break;
 
                 case R.id.limit:
-                    if (preferences.getInt("TIME_LIMIT", 15) == 15) {
+                    if (preferences.getInt("TIME_LIMIT", Constants.DEFAULT_TIME_LIMIT) == 15) {
                         editor.putInt("TIME_LIMIT", 5);
                     } else {
-                        editor.putInt("TIME_LIMIT", preferences.getInt("TIME_LIMIT", 15) + 5);
+                        editor.putInt("TIME_LIMIT", preferences.getInt("TIME_LIMIT", Constants.DEFAULT_TIME_LIMIT) + 5);
                     }
                     limit.startAnimation(bounceAnim);
                     break;
@@ -303,7 +303,7 @@ public class Settings extends AppCompatActivity {
             selectedDifficulty.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.custom));
         }
 
-        switch (preferences.getInt("MATRIX_SIZE", 3)) {
+        switch (preferences.getInt("MATRIX_SIZE", Constants.DEFAULT_MATRIX_SIZE)) {
             case 3:
                 size.setImageResource(constraint_size_3x3);
                 break;
@@ -315,7 +315,7 @@ public class Settings extends AppCompatActivity {
                 break;
         }
 
-        switch (preferences.getInt("TIME_LIMIT", 15)) {
+        switch (preferences.getInt("TIME_LIMIT", Constants.DEFAULT_TIME_LIMIT)) {
             case 5:
                 limit.setImageResource(constraint_limit_5);
                 break;
@@ -420,15 +420,15 @@ public class Settings extends AppCompatActivity {
     // Method used when back button on top is clicked
     public void goBack(View view) {
         if(preferences.getString("DIFFICULTY", "EASY").equalsIgnoreCase("CUSTOM")) {
-            if(preferences.getInt("MATRIX_SIZE", 3) == 3 && preferences.getInt("TIME_LIMIT", 15) == 15 && !preferences.getBoolean("MATRIX_ROTATION", false)) {
+            if(preferences.getInt("MATRIX_SIZE", Constants.DEFAULT_MATRIX_SIZE) == 3 && preferences.getInt("TIME_LIMIT", Constants.DEFAULT_TIME_LIMIT) == 15 && !preferences.getBoolean("MATRIX_ROTATION", false)) {
                 editor.putString("DIFFICULTY", "EASY");
                 editor.apply();
             }
-            else if(preferences.getInt("MATRIX_SIZE", 3) == 4 && preferences.getInt("TIME_LIMIT", 15) == 10 && !preferences.getBoolean("MATRIX_ROTATION", false)) {
+            else if(preferences.getInt("MATRIX_SIZE", Constants.DEFAULT_MATRIX_SIZE) == 4 && preferences.getInt("TIME_LIMIT", Constants.DEFAULT_TIME_LIMIT) == 10 && !preferences.getBoolean("MATRIX_ROTATION", false)) {
                 editor.putString("DIFFICULTY", "MEDIUM");
                 editor.apply();
             }
-            else if(preferences.getInt("MATRIX_SIZE", 3) == 5 && preferences.getInt("TIME_LIMIT", 15) == 5 && preferences.getBoolean("MATRIX_ROTATION", false)) {
+            else if(preferences.getInt("MATRIX_SIZE", Constants.DEFAULT_MATRIX_SIZE) == 5 && preferences.getInt("TIME_LIMIT", Constants.DEFAULT_TIME_LIMIT) == 5 && preferences.getBoolean("MATRIX_ROTATION", false)) {
                 editor.putString("DIFFICULTY", "HARD");
                 editor.apply();
             }
