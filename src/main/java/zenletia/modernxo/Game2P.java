@@ -529,22 +529,22 @@ public class Game2P extends AppCompatActivity {
     }
 
     private void setFontStyles() {
-        Typeface circularBook = Typeface.createFromAsset(getAssets(), "fonts/PillGothicSemibold.ttf");
-        Typeface ralewayBold = Typeface.createFromAsset(getAssets(), "fonts/ProximaNovaBold.otf");
-        Typeface ralewayReg = Typeface.createFromAsset(getAssets(), "fonts/ProximaNovaRegular.otf");
+        Typeface pillGothicSemibold = Typeface.createFromAsset(getAssets(), "fonts/PillGothicSemibold.ttf");
+        Typeface proximaNovaBold = Typeface.createFromAsset(getAssets(), "fonts/ProximaNovaBold.otf");
+        Typeface proximaNovaReg = Typeface.createFromAsset(getAssets(), "fonts/ProximaNovaRegular.otf");
 
         TextView player1Title = (TextView) findViewById(R.id.player1Title);
         TextView player2Title = (TextView) findViewById(R.id.player2Title);
         TextView player1Score = (TextView) findViewById(R.id.player1Score);
         TextView player2Score = (TextView) findViewById(R.id.player2Score);
 
-        player1Title.setTypeface(ralewayBold);
-        player2Title.setTypeface(ralewayBold);
+        player1Title.setTypeface(proximaNovaBold);
+        player2Title.setTypeface(proximaNovaBold);
 
-        player1Score.setTypeface(ralewayReg);
-        player2Score.setTypeface(ralewayReg);
+        player1Score.setTypeface(proximaNovaReg);
+        player2Score.setTypeface(proximaNovaReg);
 
-        timeRemainingText.setTypeface(circularBook);
+        timeRemainingText.setTypeface(pillGothicSemibold);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
