@@ -209,8 +209,8 @@ public class MainActivity extends AppCompatActivity {
 
     //If the user clicks on the help button, take him to the Help Activity
     public void helpClicked(View view) {
-        Intent about = new Intent(this, Help.class);
-        startActivity(about);
+        Intent help = new Intent(this, Help.class);
+        startActivity(help);
     }
 
     //If the user has the different game modes visible and hits the back button - hide the Game Modes, otherwise use the default back behaviour
