@@ -78,8 +78,7 @@ public class GameCom extends AppCompatActivity
         gridLayout = (GridLayout) findViewById(R.id.matrix);
 
         // Obtain the shared Tracker instance.
-        AnalyticsApplication application = (AnalyticsApplication) getApplication();
-        tracker = application.getDefaultTracker();
+        tracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
         tracker.setScreenName("Game COM");
         tracker.enableAdvertisingIdCollection(true);
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
@@ -153,7 +152,7 @@ public class GameCom extends AppCompatActivity
         //Setting up other parts of the content
         ((TextView) findViewById(R.id.player1Title)).setText(R.string.playerName);
         ((TextView) findViewById(R.id.player2Title)).setText(R.string.comName);
-        ((RelativeLayout) findViewById(R.id.pointsLayout)).setVisibility(View.VISIBLE);
+        findViewById(R.id.pointsLayout).setVisibility(View.VISIBLE);
         points.setText(String.valueOf(preferences.getInt("POINTS", 0)));
 
         //AdMob Integration
